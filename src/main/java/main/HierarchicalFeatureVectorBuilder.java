@@ -51,20 +51,20 @@ public class HierarchicalFeatureVectorBuilder {
 	private static final String PREFIX_TEST = "#TEST";
 	
 	/**
-	 * Only prints each non-empty section's title and sentences to standard output, with sentences
-	 * ended by "---".
+	 * Returns each non-empty section's title and sentences as plain text, with sentences ended by
+	 * "---".
 	 */
 	public static String GenerateFlatFile(List<Section> sections) {	
 		String generated = "";
 		for (Section section : sections) {
 			List<List<String>> sectionSentences = section.getSentences();
 			if (sectionSentences.size() > 0) {
-				System.out.print("section " + section.getTitleString() + "\n");
+				generated += "section " + section.getTitleString() + "\n";
 				for (List<String> sentence: sectionSentences) {
 					for (String word : sentence) {
-						System.out.print(word + " ");
+						generated += word + " ";
 					}
-					System.out.print("---\n");
+					generated += "---\n";
 				}
 			}
 		}

@@ -30,10 +30,9 @@ public class Main {
 		boolean includeHierarchicalFeatures = true;
 		boolean includeLexicalFeatures = true;
 		
-		// Only "algorithms" reads args[1]; the other datasets read fixed paths. Word-valued
-		// features are on only for "reuters".
+		// Every dataset reads args[1]. Word-valued features are on only for "reuters".
 		if (args[0].equals("physics")) {
-			sections = new PhysicsReader(true).readFile("/afs/lab.example/group/rbg/corpora/Physics/physics_rnd_baseline.xml");
+			sections = new PhysicsReader(true).readFile(args[1]);
 			includeHierarchicalFeatures = true;
 			includeLexicalFeatures = false;
 		} else if (args[0].equals("algorithms")) {
@@ -41,11 +40,11 @@ public class Main {
 			includeHierarchicalFeatures = true;
 			includeLexicalFeatures = false;
 		} else if (args[0].equals("civil")) {
-			sections = new CivilReader(true).readFile("/afs/lab.example/u/j/jdoe/public_html/datasets/civil.xml");
+			sections = new CivilReader(true).readFile(args[1]);
 			includeHierarchicalFeatures = true;
 			includeLexicalFeatures = false;
 		} else if (args[0].equals("reuters")) {
-			sections = new ReutersReader(true).readFile("/afs/lab.example/u/j/jdoe/public_html/datasets/reuters.xml");
+			sections = new ReutersReader(true).readFile(args[1]);
 			includeHierarchicalFeatures = false;
 			includeLexicalFeatures = true;
 		} else {

@@ -51,6 +51,8 @@ public class AlgorithmsFlatReader extends Reader {
 						section.addSentence(cleanText(thisLine.trim()));
 				}
 			}
+			if (section != null)
+				sections.add(section);
 
 			fin.close();
 		} catch (IOException e) {

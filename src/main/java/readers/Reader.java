@@ -35,8 +35,9 @@ public class Reader {
         for(String s:loadStopwords(stopwordsPath))  {STOP_WORDS.add(s);};       
     }
 
-    private final String fillerwordsPath = "/afs/lab.example/u/j/jdoe/dev/title_classification/qp/stopwords.txt"; 
-    private final String stopwordsPath   = "/afs/lab.example/u/j/jdoe/dev/title_classification/qp/more_stopwords.txt"; 
+    // Shipped under data/, relative to the folder the program runs from.
+    private final String fillerwordsPath = "data/stopwords.txt"; 
+    private final String stopwordsPath   = "data/more_stopwords.txt"; 
     
     /**
      * Load stop-words into a collection

@@ -10,7 +10,7 @@ public class Utils {
 	/**
 	 * Delimiters used to parse out words in many of the methods.
 	 */
-	static final String WORD_DELIMITERS = " \\#!@#$%^&*()+=[]{}|;:'\"<>,.?/`~-\t";
+	static final String WORD_DELIMITERS = " \\#!@#$%^&*()+=[]{}|;:'\"<>,.?/`~-\t\n\r";
 
 	/**
 	 * Delimiters used to split text into sentences.
