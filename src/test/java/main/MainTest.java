@@ -47,6 +47,8 @@ class MainTest {
 
 	@Test
 	void rejectsAnUnknownDataset() {
-		assertThrows(RuntimeException.class, () -> Main.main(new String[] { "poetry", "lecture.xml", "0.5" }));
+		RuntimeException thrown = assertThrows(RuntimeException.class,
+				() -> Main.main(new String[] { "poetry", "lecture.xml", "0.5" }));
+		assertEquals("Invalid dataset specified", thrown.getMessage());
 	}
 }
