@@ -64,6 +64,7 @@ public class SGram{
 					sgrams.add(new SGram(sgramPartsList));
 				}
 			}
+			input.close();
 			return sgrams;
 		}
 		catch (IOException e){

@@ -89,7 +89,7 @@ public class Tagger {
 						sectionsStemToTags.add(stemToTags);
 					stemToTags = new Hashtable<String, String>();
 				}
-				else{
+				else if(!line.isEmpty()){
 					// Each body line is "stem TAG". A repeated stem within a section keeps the
 					// last tag.
 					String[] line_parts = line.split(" ");
@@ -101,6 +101,7 @@ public class Tagger {
 				}
 			}
 			sectionsStemToTags.add(stemToTags);
+			input.close();
 		}
 		catch (IOException e){
 			System.out.println("* ERROR: Could not load POS tags " + e.toString());

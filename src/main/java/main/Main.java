@@ -50,6 +50,11 @@ public class Main {
 		} else {
 			throw new RuntimeException("Invalid dataset specified"); 
 		}
+		// The readers print their own error and return null when the file cannot be read.
+		if (sections == null) {
+			System.out.println("Unable to read " + args[1]);
+			System.exit(1);
+		}
 		
 		// Left null; the part-of-speech and s-gram features are switched off in the builder.
 		Tagger tagger = null;

@@ -48,10 +48,12 @@ public class PhysicsReader extends Reader {
 			doc.getDocumentElement().normalize();
 			
 			NodeList sectionNodes = doc.getDocumentElement().getChildNodes();
-			// Every child of the root is passed to createSection, with no check on its name.
+			// Every element child of the root is passed to createSection, with no check on its name;
+			// whitespace text between the elements is skipped.
 			for(int sectionNum = 0; sectionNum < sectionNodes.getLength(); sectionNum++) {
 				Node sectionNode = sectionNodes.item(sectionNum);
-	       		sections.add(createSection(sectionNode));
+				if(sectionNode.getNodeType() == Node.ELEMENT_NODE)
+	       			sections.add(createSection(sectionNode));
 			}
         	System.out.print("Done\n");
 

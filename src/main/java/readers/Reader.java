@@ -55,6 +55,7 @@ public class Reader {
                 // checks.
                 stopWords.add(line.trim().toLowerCase());
             }
+            input.close();
         } catch (IOException e) {
             System.out.println("* ERROR: Could not load stop words "+e.toString());
         }

@@ -39,6 +39,14 @@ class ReaderTest {
 	}
 
 	@Test
+	void physicsReaderMakesNoSectionsFromWhitespaceBetweenSections() {
+		List<Section> sections = new PhysicsReader(false).readFile("examples/algorithms.xml");
+
+		assertEquals(List.of("sorting algorithms ", "merge sort ", "course notes ", "binary search "),
+				sections.stream().map(Section::getTitleString).toList());
+	}
+
+	@Test
 	void malformedFileGivesNull(@TempDir Path dir) throws IOException {
 		Path xml = dir.resolve("broken.xml");
 		Files.writeString(xml, "<lecture><section><title>Heat</title>");
