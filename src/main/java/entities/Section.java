@@ -161,7 +161,7 @@ public class Section{
 		int depth = 0;
 		Section parentSection = this;
 		while(parentSection != null){
-			parentSection = (Section) parentSection.getParent();
+			parentSection = parentSection.getParent();
 			depth++;
 		}
 		return depth;
@@ -200,11 +200,11 @@ public class Section{
 	 */
 	public boolean wordInAnySiblingBody(String word) {
 		if(getParent() != null){
-			Iterator iterator = getParent().getSubsections().iterator();
+			Iterator<Section> iterator = getParent().getSubsections().iterator();
 			do{
 				if(!iterator.hasNext())
 					break;
-				Section sibling = (Section)iterator.next();
+				Section sibling = iterator.next();
 				if(sibling != this && sibling.isWordInBody(word))
 					return true;
 			} while(true);
@@ -214,11 +214,11 @@ public class Section{
 	
 	public boolean wordInAnySiblingTitle(String word) {
 		if(getParent() != null) {
-			Iterator iterator = getParent().getSubsections().iterator();
+			Iterator<Section> iterator = getParent().getSubsections().iterator();
 			do {
 				if(!iterator.hasNext())
 					break;
-				Section sibling = (Section)iterator.next();
+				Section sibling = iterator.next();
 				if(sibling != this && sibling.isWordInTitle(word))
 					return true;
 			} while(true);
