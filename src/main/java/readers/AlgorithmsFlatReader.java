@@ -30,10 +30,9 @@ public class AlgorithmsFlatReader extends Reader {
 			fin = new FileInputStream(fileLoc);
 			myInput = new BufferedReader(new InputStreamReader(fin));
 
-			Section section = new Section("");
 			// Lines before the first header are dropped, because no section exists yet to hold
 			// them.
-			section = null;
+			Section section = null;
 			while ((thisLine = myInput.readLine()) != null) {
 				
 				if (thisLine.startsWith("section ")) {
